@@ -48,7 +48,13 @@ abstract class HuaweiBaseAd implements AdListener, AdActionListener {
     }
 
     PPSAdView newAdView() {
-        PPSAdView adView = new PPSAdView(mActivity);
+        return bind(new PPSAdView(mActivity));
+    }
+
+    /**
+     * Points the ad view at this ad's slot and listeners.
+     */
+    <T extends PPSAdView> T bind(T adView) {
         adView.setAdId(mPosId);
         adView.setAdListener(this);
         adView.setAdActionListener(this);

@@ -34,10 +34,7 @@ public class HuaweiVideoAd extends HuaweiBaseAd implements RewardAdListener {
         }
         mReady = false;
         mLoading = true;
-        mAdView = new PPSRewardView(mActivity);
-        mAdView.setAdId(mPosId);
-        mAdView.setAdListener(this);
-        mAdView.setAdActionListener(this);
+        mAdView = bind(new PPSRewardView(mActivity));
         mAdView.setRewardAdListener(this);
         reportRequest();
         mAdView.loadAd();
