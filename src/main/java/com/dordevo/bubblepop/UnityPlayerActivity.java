@@ -76,8 +76,7 @@ public class UnityPlayerActivity extends Activity {
         System.out.println("UnityPlayerActivity::AliyunPackEvent(): " + packId + " " + isRead + " " + isGet);
         PackInfo packInfo = new PackInfo();
         packInfo.setPackCategory("tomorrow_pack");
-        String packId1 = "pack1";
-        packInfo.setPackId(packId1);
+        packInfo.setPackId(packId);
         packInfo.setBehavior(isGet);
         packInfo.setRequire(isRead);
     }

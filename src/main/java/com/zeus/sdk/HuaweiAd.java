@@ -201,7 +201,10 @@ public class HuaweiAd extends IAdAdapter {
         }
 
         // Only construction happens here. mSplashAd is kept so the lifecycle callbacks and
-        // closeSplashAd can reach it.
+        // closeSplashAd can reach it; a splash still open from an earlier request is destroyed.
+        if (mSplashAd != null) {
+            mSplashAd.destroyAd();
+        }
         mSplashAd = new HuaweiSplashAd(activity, container, mSplashPosId, mSplashAdTitle, mSplashAdDesc, eventType, listener);
     }
 
@@ -292,7 +295,7 @@ public class HuaweiAd extends IAdAdapter {
         // The cached native interstitial is reused only when config gives no id or the same id.
         // Otherwise this returns false at once and builds and preloads one on the posted runnable,
         // so the first call always answers false.
-        if (mNativeInterstitialAd != null && (TextUtils.isEmpty(nativeId) || nativeId.equals(mNativePosId))) {
+        if (mNativeInterstitialAd != null && (TextUtils.isEmpty(nativeId) || nativeId.equals(mInterstitialPosId))) {
             return mNativeInterstitialAd.hasInterstitialAd();
         }
 
@@ -313,17 +316,17 @@ public class HuaweiAd extends IAdAdapter {
 
     private boolean createNativeInterstitialAd(Activity activity, String eventType, boolean isReward) {
         String nativePosId = PluginTools.getNativeId(AdChannel.HUAWEI_AD);
-        // mNativePosId is also written by createNativeAd, so an id change recorded here is seen by
-        // the native path too.
-        if (!TextUtils.isEmpty(nativePosId) && !nativePosId.equals(mNativePosId)) {
+        // The interstitial keeps its own copy of the native id, so an id change recorded here
+        // still reaches the native path, which compares against mNativePosId.
+        if (!TextUtils.isEmpty(nativePosId) && !nativePosId.equals(mInterstitialPosId)) {
             if (mNativeInterstitialAd != null) {
                 mNativeInterstitialAd.destroyAd();
                 mNativeInterstitialAd = null;
             }
-            mNativePosId = nativePosId;
+            mInterstitialPosId = nativePosId;
         }
 
-        if (TextUtils.isEmpty(mNativePosId)) {
+        if (TextUtils.isEmpty(mInterstitialPosId)) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.HUAWEI_AD,
                     AdCallbackType.ERROR_AD, 1403, "interstitial posId is null.", AdType.INTERSTITIAL, eventType, isReward);
             return false;
@@ -351,7 +354,7 @@ public class HuaweiAd extends IAdAdapter {
         mActivityHashValue.put(AdType.NATIVE_INTERSTITIAL, activity.hashCode());
 
         if (mNativeInterstitialAd == null) {
-            mNativeInterstitialAd = new HuaweiNativeInterstitialAd(activity, mNativePosId);
+            mNativeInterstitialAd = new HuaweiNativeInterstitialAd(activity, mInterstitialPosId);
             // Parameters are set only on a newly built instance here, so the show path sets them
             // again before loading.
             mNativeInterstitialAd.setParams(eventType, isReward);
@@ -507,7 +510,7 @@ public class HuaweiAd extends IAdAdapter {
 
         if (TextUtils.isEmpty(mVideoPosId)) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.HUAWEI_AD,
-                    AdCallbackType.ERROR_AD, 1602, "video posId is null.", AdType.VIDEO, eventType, isReward);
+                    AdCallbackType.ERROR_AD, 1603, "video posId is null.", AdType.VIDEO, eventType, isReward);
             return false;
         }
 

@@ -137,7 +137,7 @@ public class AdJobsTest {
         ZeusApplication.getSettings().optJSONObject("huaweiAd").remove("videoId");
         ZeusApplication.getSettings().optJSONObject("huaweiAd").remove("nativeId");
         requestEachAd();
-        assertErrorCodes("1602", "1403", "1504");
+        assertErrorCodes("1603", "1403", "1504");
     }
 
     private void requestEachAd() {

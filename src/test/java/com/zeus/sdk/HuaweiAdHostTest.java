@@ -151,11 +151,14 @@ public class HuaweiAdHostTest {
         idle(0);
         assertTrue(splashEvents.isEmpty());
         controller.resume();
+        controller.pause();
+        controller.resume();
         assertEquals(List.of("continue close splash ad activity."), splashEvents);
 
         splashEvents.clear();
         ad.closeAd(AdType.SPLASH);
         PPSAdView.sLoadResult = PPSAdView.NO_ANSWER;
+        ad.showSplashAd(activity, null, container, 0, "start", splashListener);
         ad.showSplashAd(activity, null, container, 0, "start", splashListener);
         idle(5000);
         assertEquals(List.of("splash ad load timeout."), splashEvents);
@@ -193,6 +196,31 @@ public class HuaweiAdHostTest {
         ad.showNativeAd(activity, null, "home", false, (code, msg) -> errors.add(code));
         assertEquals(List.of(1502), errors);
         assertTrue(callbacks("NATIVE").contains("type=ERROR_AD,code=1502"));
+    }
+
+    @Test
+    public void nativeAndInterstitialEachFollowANewNativeId() throws Exception {
+        ZeusPlatform.getInstance().setAgreePrivacyPolicy(true);
+        ad.showNativeAd(activity, container, "home", false, null);
+        ad.showInterstitialAd(activity, "home", false);
+        idle(0);
+        slots().put("nativeId", "slot2");
+        ad.showInterstitialAd(activity, "home", false);
+        ad.showNativeAd(activity, container, "home", false, null);
+        idle(0);
+        slots().put("nativeId", "slot3");
+        ad.showNativeAd(activity, container, "home", false, null);
+        ad.showInterstitialAd(activity, "home", false);
+        idle(0);
+        List<String> ids = List.of("huawei_native_slot", "slot2", "slot3");
+        assertEquals(ids, posIds("NATIVE"));
+        assertEquals(ids, posIds("NATIVE_INTERSTITIAL"));
+    }
+
+    private static List<String> posIds(String adType) {
+        return ShadowLog.getLogsForTag("ChannelAdAnalytics").stream().map(l -> l.msg)
+                .filter(m -> m.contains("adType=" + adType + ",")).map(m -> m.substring(m.indexOf("posId=") + 6))
+                .distinct().collect(Collectors.toList());
     }
 
     @Test

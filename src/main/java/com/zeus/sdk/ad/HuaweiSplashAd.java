@@ -65,9 +65,9 @@ public class HuaweiSplashAd {
         // Only the activity that hosts the ad changes the pause state.
         if (activity != null && activity.equals(mActivity)) {
             mOnActivityPaused = false;
-            // Reports a failure or timeout that happened while paused. Only destroyAd clears the
-            // flag, so each later resume of the same activity reports it again.
+            // Reports a failure or timeout that happened while paused, once.
             if (mFinishActivity && mListener != null) {
+                mFinishActivity = false;
                 mListener.onAdFailed("continue close splash ad activity.");
             }
         }
