@@ -316,8 +316,8 @@ public class HuaweiAd extends IAdAdapter {
 
     private boolean createNativeInterstitialAd(Activity activity, String eventType, boolean isReward) {
         String nativePosId = PluginTools.getNativeId(AdChannel.HUAWEI_AD);
-        // The interstitial keeps its own copy of the native id, so an id change recorded here
-        // still reaches the native path, which compares against mNativePosId.
+        // The interstitial keeps its id apart from mNativePosId, so each path sees an id change
+        // and rebuilds its own ad.
         if (!TextUtils.isEmpty(nativePosId) && !nativePosId.equals(mInterstitialPosId)) {
             if (mNativeInterstitialAd != null) {
                 mNativeInterstitialAd.destroyAd();
