@@ -90,8 +90,7 @@ public class UnityPlayerActivity extends Activity {
         for (int i = 0; i < prodIds.length; i++) {
             PropsInfo propsInfo = new PropsInfo();
             propsInfo.setPropsId(prodIds[i]);
-            int gold = prodNums[i];
-            propsInfo.setPropsNum(gold);
+            propsInfo.setPropsNum(prodNums[i]);
             propsInfoList.add(propsInfo);
         }
         if (isGet) {
@@ -296,10 +295,7 @@ public class UnityPlayerActivity extends Activity {
      */
     public boolean IsHasRewardVideo(String adId) {
         System.out.println("UnityPlayerActivity::IsHasRewardVideo(): " + adId);
-        AdType type = AresAdSdk.getInstance().hasRewardAd(UnityPlayerActivity.this, adId);
-        if(type==AdType.NONE)
-            return false;
-        return true;
+        return AresAdSdk.getInstance().hasRewardAd(this, adId) != AdType.NONE;
     }
     public boolean IsIncludeAD(){
         System.out.println("UnityPlayerActivity::IsIncludeAD()");
@@ -307,10 +303,7 @@ public class UnityPlayerActivity extends Activity {
     }
     public boolean IsShowADTip(){
         System.out.println("UnityPlayerActivity::IsShowADTip()");
-        if(AresAdSdk.getInstance().showAdTip()){
-            return true;
-        }
-        return false;
+        return AresAdSdk.getInstance().showAdTip();
     }
     public boolean IsSupportBindAccount() {
         System.out.println("UnityPlayerActivity::IsSupportBindAccount()");
@@ -347,18 +340,17 @@ public class UnityPlayerActivity extends Activity {
 
     public void ShowPrivacyPolicyDetail() {
         System.out.println("UnityPlayerActivity::ShowPrivacyPolicyDetail()");
-        ZeusPlatform.getInstance().showPrivacyPolicyDetail(UnityPlayerActivity.this);
+        ZeusPlatform.getInstance().showPrivacyPolicyDetail(this);
     }
 
     public void ShowUserProtocolDetail() {
         System.out.println("UnityPlayerActivity::ShowUserProtocolDetail()");
-        ZeusPlatform.getInstance().showUserProtocolDetail(UnityPlayerActivity.this);
+        ZeusPlatform.getInstance().showUserProtocolDetail(this);
     }
 
     public boolean SwichState(String key){
         System.out.println("UnityPlayerActivity::SwichState(): "+key);
-        boolean currentState = ZeusPlatform.getInstance().getSwitchState(key);
-        return currentState;
+        return ZeusPlatform.getInstance().getSwitchState(key);
     }
 
     public void TTadButtonClick(String adType,String eventId,String eventMessage){
@@ -438,12 +430,12 @@ public class UnityPlayerActivity extends Activity {
         System.out.println("UnityPlayerActivity::UMBouns(): " + coin + " " + source);
     }
 
-    public void UMBonus(String iteId, int count, double price, int source){
-        System.out.println("UnityPlayerActivity::UMBouns(): " + iteId + " " + count + " " + price + " " + source);
+    public void UMBonus(String itemId, int count, double price, int source){
+        System.out.println("UnityPlayerActivity::UMBouns(): " + itemId + " " + count + " " + price + " " + source);
     }
 
-    public void UMBuy(String iteId, int count, double price) {
-        System.out.println("UnityPlayerActivity::UMBuy(): " + iteId + " " + count + " " + price);
+    public void UMBuy(String itemId, int count, double price) {
+        System.out.println("UnityPlayerActivity::UMBuy(): " + itemId + " " + count + " " + price);
     }
 
     public void UMFailLevel(String levelId) {
@@ -464,8 +456,8 @@ public class UnityPlayerActivity extends Activity {
         System.out.println("UnityPlayerActivity::UMPay(): " + cash + " " + orderId + " " + count + " " + price);
     }
 
-    public void UMPay(double cash,String iteId, double price, String origin ){
-        System.out.println("UnityPlayerActivity::UMPay(): " + cash + " " + iteId + " " + price + " " + origin);
+    public void UMPay(double cash,String itemId, double price, String origin ){
+        System.out.println("UnityPlayerActivity::UMPay(): " + cash + " " + itemId + " " + price + " " + origin);
     }
 
     public void UMStartLevel(String levelId) {
@@ -473,13 +465,13 @@ public class UnityPlayerActivity extends Activity {
         ZeusAnalytics.getInstance().onLevelStart(levelId,null);
     }
 
-    public void UMUse(String iteId, int count, double price) {
-        System.out.println("UnityPlayerActivity::UMUse(): " + iteId + " " + count + " " + price);
+    public void UMUse(String itemId, int count, double price) {
+        System.out.println("UnityPlayerActivity::UMUse(): " + itemId + " " + count + " " + price);
     }
 
     public void bindAccount() {
         System.out.println("UnityPlayerActivity::bindAccount()");
-        ZeusPlatform.getInstance().bindAccount(UnityPlayerActivity.this, new OnLoginListener() {
+        ZeusPlatform.getInstance().bindAccount(this, new OnLoginListener() {
             @Override
             public void onLoginSuccess(UserInfo userInfo) {
                 System.out.println("==== \ufffd\u02fa\u0170\udb9a\ude33\u0279\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u03bf\ufffd\ufffd\u02fa\ufffd\ufffd\ufffd\ufffd\u0770\udb9a\ude35\ufffd\ufffd\u00b5\ufffd\ufffd\u02fa\ufffd:UserID="+userInfo.getUserId()+",UserName="+userInfo.getUserName());
@@ -706,13 +698,13 @@ public class UnityPlayerActivity extends Activity {
         payParams.setProductDesc(productDesc);
         ZeusPlatform.getInstance().pay(this, payParams, new OnPayListener() {
             @Override
-            public void onPaySuccess(PayOrderInfo playOrderInfo) {
+            public void onPaySuccess(PayOrderInfo payOrderInfo) {
                 // Stored before Unity is told, so a GameReceivePaySuccess call made in response to
                 // the PaySuccess message finds the order.
-                mPayOrderInfo=playOrderInfo;
-                System.out.println("UnityPlayerActivity::onPaySuccess(): " + playOrderInfo.getProductId() + " " + playOrderInfo.getOrderId());
+                mPayOrderInfo=payOrderInfo;
+                System.out.println("UnityPlayerActivity::onPaySuccess(): " + payOrderInfo.getProductId() + " " + payOrderInfo.getOrderId());
                 // Payload is "productId\torderId", for example "gem_01\tA1001".
-                UnityPlayer.UnitySendMessage("DordevoSDK", "PaySuccess", playOrderInfo.getProductId() + "\t" + playOrderInfo.getOrderId());
+                UnityPlayer.UnitySendMessage("DordevoSDK", "PaySuccess", payOrderInfo.getProductId() + "\t" + payOrderInfo.getOrderId());
             }
 
             @Override
@@ -740,13 +732,12 @@ public class UnityPlayerActivity extends Activity {
     public boolean skipQQchat(String qq){
         boolean ans= ZeusPlatform.getInstance().skipQQChat(qq);
         System.out.println("UnityPlayerActivity::skipQQchat(): "+qq+" "+ans);
-        // The boolean from the platform is returned unchanged.
-        return ans?true:false;
+        return ans;
     }
 
     public void login() {
         System.out.println("UnityPlayerActivity::login()");
-        ZeusPlatform.getInstance().login(UnityPlayerActivity.this, new OnLoginListener() {
+        ZeusPlatform.getInstance().login(this, new OnLoginListener() {
             @Override
             public void onLoginSuccess(UserInfo userInfo) {
                 UnityPlayer.UnitySendMessage("DordevoSDK", "GuestLoginSuccess", userInfo.getUserName()+"\t"+userInfo.getUserId()+"\t"+userInfo.isDependableUserId());
@@ -772,8 +763,8 @@ public class UnityPlayerActivity extends Activity {
      */
     public boolean showInterstitialAd(String adId) {
         System.out.println("UnityPlayerActivity::showInterstitialAd(): " + adId);
-        if (AresAdSdk.getInstance().hasInterstitialAd(UnityPlayerActivity.this, adId)) {
-            AresAdSdk.getInstance().showInterstitialAd(UnityPlayerActivity.this, adId);
+        if (AresAdSdk.getInstance().hasInterstitialAd(this, adId)) {
+            AresAdSdk.getInstance().showInterstitialAd(this, adId);
             return true;
         }
         return false;
@@ -784,14 +775,14 @@ public class UnityPlayerActivity extends Activity {
      */
     public void showInterstitialVideoAD(String adId) {
         System.out.println("UnityPlayerActivity::showInterstitialVideoAD(): " + adId);
-        AresAdSdk.getInstance().showInterstitialVideoAd(UnityPlayerActivity.this, adId);
+        AresAdSdk.getInstance().showInterstitialVideoAd(this, adId);
     }
 
     public boolean showNativeInterstitialAd(String adId, int x, int y, int w, int h ) {
         System.out.println("UnityPlayerActivity::showNativeInterstitialAd(): " + adId);
         // Shown at the origin with the requested width and height.
-        if (AresAdSdk.getInstance().hasNativeAd(UnityPlayerActivity.this, adId)) {
-            AresAdSdk.getInstance().showNativeAd(UnityPlayerActivity.this, adId, 0, 0, w, h);
+        if (AresAdSdk.getInstance().hasNativeAd(this, adId)) {
+            AresAdSdk.getInstance().showNativeAd(this, adId, 0, 0, w, h);
             return true;
         }
         return false;
@@ -802,10 +793,10 @@ public class UnityPlayerActivity extends Activity {
      * RewardAdIsLoadingCallBack and the call returns false, so both signals arrive for one miss.
      */
     public boolean showRewardAd(String eventType) {
-        AdType adType= AresAdSdk.getInstance().hasRewardAd(UnityPlayerActivity.this, eventType);
+        AdType adType= AresAdSdk.getInstance().hasRewardAd(this, eventType);
         System.out.println("UnityPlayerActivity::showRewardAd(): eventType="+eventType+" AdType="+adType);
         if (adType!=AdType.NONE) {
-            AresAdSdk.getInstance().showRewardAd(UnityPlayerActivity.this, eventType);
+            AresAdSdk.getInstance().showRewardAd(this, eventType);
             return true;
         }else{
             UnityPlayer.UnitySendMessage("DordevoSDK", "RewardAdIsLoadingCallBack",eventType);
