@@ -19,7 +19,7 @@ import com.zeus.core.utils.LogUtils;
 public class HuaweiAdProxyApplication extends ApplicationProxyAdapter {
 
     private static final String TAG = HuaweiAdProxyApplication.class.getName();
-    private static ExSplashServiceConnection mConnection;
+    private static ExSplashServiceConnection sConnection;
     private static Application sApplication;
 
     @Override
@@ -38,19 +38,19 @@ public class HuaweiAdProxyApplication extends ApplicationProxyAdapter {
             IntentFilter intentFilter = new IntentFilter("com.huawei.hms.ads.EXSPLASH_DISPLAYED");
             application.registerReceiver(new ExSplashReceiver(), intentFilter);
 
-            mConnection = new ExSplashServiceConnection(application);
+            sConnection = new ExSplashServiceConnection(application);
             Intent intent = new Intent("com.huawei.hms.ads.EXSPLASH_SERVICE");
             intent.setPackage("com.huawei.hwid");
-            // The result is only logged, and mConnection is assigned whether or not binding
+            // The result is only logged, and sConnection is assigned whether or not binding
             // succeeds.
-            boolean result = application.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+            boolean result = application.bindService(intent, sConnection, Context.BIND_AUTO_CREATE);
             LogUtils.d(TAG, "[bindService result] " + result);
             /* 【华为插屏开屏】管理扩展开屏广播 end */
         }
     }
 
     public static ExSplashServiceConnection getExSplashServiceConnection() {
-        return mConnection;
+        return sConnection;
     }
 
     public static Application getApplication() {

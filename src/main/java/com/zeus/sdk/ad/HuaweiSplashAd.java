@@ -2,6 +2,7 @@ package com.zeus.sdk.ad;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
@@ -38,7 +39,7 @@ import java.util.List;
 public class HuaweiSplashAd {
     private static final String TAG = HuaweiSplashAd.class.getName();
     private String mPosId;//current splash id
-    private int mOrientation = 1;//current splash view orientation
+    private int mOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;//current splash view orientation
     private View mLogoView;
     private String mEventType;
     private ISplashAdListener mListener;
@@ -51,7 +52,6 @@ public class HuaweiSplashAd {
     private PPSSplashView mSplashAdView;
 
     public HuaweiSplashAd(Activity activity, ViewGroup viewGroup, String posId, String title, String desc, String eventType, ISplashAdListener listener) {
-        super();
         mListener = listener;
         mEventType = eventType;
         mActivity = activity;
@@ -94,14 +94,13 @@ public class HuaweiSplashAd {
             return;
         }
         HiAd.getInstance(activity.getApplicationContext()).enableUserInfo(true);
-        if (Build.VERSION.SDK_INT >= 18) { // SDK_INT >= 18
-            // 14 is the locked-orientation value, available from API 18. It holds the current
-            // orientation, so the value read next matches what is shown.
-            activity.setRequestedOrientation(14);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            // The locked orientation holds the current one, so the value read next matches what
+            // is shown.
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         }
-        // splash orientation: 0 for landscape, 1 otherwise
         mOrientation = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
-                0 : 1;
+                ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         List<String> adIds = new ArrayList<String>(1);
 
         adIds.add(mPosId);
@@ -121,13 +120,11 @@ public class HuaweiSplashAd {
             if (desc.length() > 13) {
                 desc = desc.substring(0, 13);
             }
-            String id = "ares_huawei_layout_splash_2";
             LayoutInflater inflater = LayoutInflater.from(activity);
             // getIdentifier returns 0 for a missing name, and inflating 0 throws. The layout and
             // the view ids looked up below must exist in the app package.
-            View rootView = inflater.inflate(activity.getResources().getIdentifier(id, "layout", activity.getPackageName()), null, false);
-            // -1 is MATCH_PARENT for both width and height.
-            ViewGroup.LayoutParams rootParams = new ViewGroup.LayoutParams(-1, -1);
+            View rootView = inflater.inflate(activity.getResources().getIdentifier("ares_huawei_layout_splash_2", "layout", activity.getPackageName()), null, false);
+            ViewGroup.LayoutParams rootParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             viewGroup.addView(rootView, rootParams);
             ImageView logo = rootView.findViewById(activity.getResources().getIdentifier("ares_huawei_pps_splash_logo", "id", activity.getPackageName()));
             // Only the icon lookup is guarded. A failure here leaves the logo empty and setup
